@@ -93,10 +93,13 @@ public class TriggerMemory extends Activity{
         	if((EVENT_LEVEL == 3) && (EVENT_BELT == true)){
         		EVENT_LEVEL = 4;
         		EVENT_BELT = false;
-        		// At level 3 the player holds the slot sound or its looping hold. It is stopped
-        		// before the reference is overwritten, because afterwards it can no longer be
-        		// reached.
-        		mMediaPlayer.stop();
+        		// At level 3 the player holds the slot sound or its looping hold, unless the activity
+        		// was recreated since. It is stopped and released before the reference is
+        		// overwritten, because afterwards it can no longer be reached.
+        		if (mMediaPlayer != null) {
+        			mMediaPlayer.stop();
+        			mMediaPlayer.release();
+        		}
         		playAudio(MEMORY_BELTSLOT_FLIP);
         		}
         }
@@ -111,7 +114,10 @@ public class TriggerMemory extends Activity{
 		} else if((EVENT_LEVEL == 3) && (EVENT_MAGNUM == true)){
     		EVENT_LEVEL = 4;
     		EVENT_MAGNUM = false;
-    		mMediaPlayer.stop();
+    		if (mMediaPlayer != null) {
+    			mMediaPlayer.stop();
+    			mMediaPlayer.release();
+    		}
     		playAudio(MAGNUM_MAXIMUM_SHOT);
     		}
         }
@@ -134,11 +140,22 @@ public class TriggerMemory extends Activity{
         		EVENT_LEVEL = 1;
         		EVENT_MAGNUM = false;
         		EVENT_BELT = false;
-        		// Any level above 1 means playAudio has already assigned a player, so stop never
-        		// runs on null here.
-        		mMediaPlayer.stop();
+        		// The static level outlives the activity, and a finished sound releases itself, so
+        		// there may be no player here.
+        		if (mMediaPlayer != null) {
+        			mMediaPlayer.stop();
+        			mMediaPlayer.release();
+        		}
         		playAudio(MEMORY_CANCEL);
         		}
+        }
+    };
+    
+    // A sound that nothing follows releases its player when it ends.
+    private MediaPlayer.OnCompletionListener mRelease = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+            if (mp == mMediaPlayer) mMediaPlayer = null;
         }
     };
     
@@ -190,6 +207,7 @@ public class TriggerMemory extends Activity{
         	mresourcesaudio5.setImageResource(R.drawable.btn_05a);
         	cancelevent.setImageResource(R.drawable.btn_06a);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_sound);
+        	mMediaPlayer.setOnCompletionListener(mRelease);
         break;
         case MEMORY_BELTSLOT:
         	mresourcesaudio2.setImageResource(R.drawable.btn_02h);
@@ -204,9 +222,11 @@ public class TriggerMemory extends Activity{
         	mresourcesaudio3.setImageResource(R.drawable.btn_03h);
         	mresourcesaudio4.setImageResource(R.drawable.btn_04a);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_beltslot_flip);
+        	mMediaPlayer.setOnCompletionListener(mRelease);
         break;
         case MAGNUM_SHOT:
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_magnum_shot);
+        	mMediaPlayer.setOnCompletionListener(mRelease);
         	
         	
         break;
@@ -221,6 +241,7 @@ public class TriggerMemory extends Activity{
         case MAGNUM_MAXIMUM_SHOT:
         	mresourcesaudio4.setImageResource(R.drawable.btn_04a);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_maximum_shot);
+        	mMediaPlayer.setOnCompletionListener(mRelease);
         break;
         case MEMORY_CANCEL:
         	mresourcesaudio.setImageResource(R.drawable.btn_01a);
@@ -230,6 +251,7 @@ public class TriggerMemory extends Activity{
         	mresourcesaudio5.setImageResource(R.drawable.btn_05h);
         	cancelevent.setImageResource(R.drawable.btn_06h);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_beltslot_off);
+        	mMediaPlayer.setOnCompletionListener(mRelease);
         break;
     	
         }
@@ -237,10 +259,11 @@ public class TriggerMemory extends Activity{
         mMediaPlayer.start();
     }
     /**
-     * Creates the player without starting it. Callers set looping or a listener first, then call
-     * start.
+     * Releases the player whose sound has just completed and creates the next one without starting
+     * it. Callers set looping or a listener first, then call start.
      */
     private void switchAudio(int resid) {
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this,resid);
         mMediaPlayer.setVolume(5.0f, 5.0f);  
     }
@@ -248,7 +271,8 @@ public class TriggerMemory extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the player currently referenced is released.
+        // Only the player currently referenced is released; the others released themselves when
+        // they ended, or still play and release themselves when they end.
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;

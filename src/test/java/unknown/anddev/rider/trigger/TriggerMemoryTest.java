@@ -113,7 +113,7 @@ public class TriggerMemoryTest {
         finishSound();
         MediaPlayer hold = player();
         press(R.id.button3);
-        assertEquals(State.STOPPED, shadowOf(hold).getState());
+        assertEquals(State.END, shadowOf(hold).getState());
         assertEquals(4, level());
         assertPlays(R.raw.trigger_beltslot_flip, false);
         assertLooks(R.id.button3, R.drawable.btn_03h, R.id.button4, R.drawable.btn_04a);
@@ -139,6 +139,10 @@ public class TriggerMemoryTest {
         assertEquals(1, level());
         assertPlays(R.raw.trigger_magnum_shot, false);
         assertIdleLooks();
+        MediaPlayer first = player();
+        press(R.id.button4);
+        shadowOf(first).invokeCompletionListener();
+        assertEquals(State.END, shadowOf(first).getState());
     }
 
     @Test
@@ -149,7 +153,7 @@ public class TriggerMemoryTest {
         finishSound();
         MediaPlayer hold = player();
         press(R.id.button4);
-        assertEquals(State.STOPPED, shadowOf(hold).getState());
+        assertEquals(State.END, shadowOf(hold).getState());
         assertEquals(4, level());
         assertPlays(R.raw.trigger_maximum_shot, false);
         assertLooks(R.id.button4, R.drawable.btn_04a);
@@ -163,7 +167,7 @@ public class TriggerMemoryTest {
         press(R.id.button2);
         MediaPlayer slot = player();
         press(R.id.btn_cancel);
-        assertEquals(State.STOPPED, shadowOf(slot).getState());
+        assertEquals(State.END, shadowOf(slot).getState());
         assertEquals(1, level());
         assertFalse(ReflectionHelpers.<Boolean>getStaticField(TriggerMemory.class, "EVENT_BELT"));
         assertPlays(R.raw.trigger_beltslot_off, false);
@@ -177,6 +181,32 @@ public class TriggerMemoryTest {
         controller.pause().stop().destroy();
         assertEquals(State.END, shadowOf(playing).getState());
         assertNull(player());
+    }
+
+    private void reopen() {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(TriggerMemory.class).setup();
+        activity = controller.get();
+    }
+
+    @Test
+    public void reopenedAboveIdleStillFlipsCancelsAndShoots() {
+        press(R.id.button1);
+        press(R.id.button2);
+        reopen();
+        press(R.id.button3);
+        assertEquals(4, level());
+        assertPlays(R.raw.trigger_beltslot_flip, false);
+        reopen();
+        press(R.id.btn_cancel);
+        assertEquals(1, level());
+        assertPlays(R.raw.trigger_beltslot_off, false);
+        press(R.id.button1);
+        press(R.id.button5);
+        reopen();
+        press(R.id.button4);
+        assertEquals(4, level());
+        assertPlays(R.raw.trigger_maximum_shot, false);
     }
 
     @Test
