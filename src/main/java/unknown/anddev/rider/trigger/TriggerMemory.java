@@ -30,7 +30,7 @@ public class TriggerMemory extends Activity{
 	private static int EVENT_LEVEL = 1;
 	private static boolean EVENT_BELT = false;
 	private static boolean EVENT_MAGNUM = false;
-	private ImageButton mresourcesaudio,mresourcesaudio2,mresourcesaudio3,mresourcesaudio4,mresourcesaudio5,cancelevent;
+	private ImageButton mMemoryButton,mBeltslotButton,mBeltslotFlipButton,mMagnumShotButton,mMaximumslotButton,mCancelButton;
 	private MediaPlayer mMediaPlayer;
 	
  @Override
@@ -40,23 +40,23 @@ public class TriggerMemory extends Activity{
         
         // button1 starts the sequence, button2 and button5 pick the belt or maximum slot, button3
         // flips, button4 shoots, and btn_cancel resets.
-        mresourcesaudio = (ImageButton)findViewById(R.id.button1);
-        mresourcesaudio.setOnClickListener(mButton);
+        mMemoryButton = (ImageButton)findViewById(R.id.button1);
+        mMemoryButton.setOnClickListener(mButton);
         
-        mresourcesaudio2 = (ImageButton)findViewById(R.id.button2);
-        mresourcesaudio2.setOnClickListener(mBeltslot);
+        mBeltslotButton = (ImageButton)findViewById(R.id.button2);
+        mBeltslotButton.setOnClickListener(mBeltslot);
         
-        mresourcesaudio3 = (ImageButton)findViewById(R.id.button3);
-        mresourcesaudio3.setOnClickListener(mBeltslotFlip);
+        mBeltslotFlipButton = (ImageButton)findViewById(R.id.button3);
+        mBeltslotFlipButton.setOnClickListener(mBeltslotFlip);
         
-        mresourcesaudio4 = (ImageButton)findViewById(R.id.button4);
-        mresourcesaudio4.setOnClickListener(mMagnumShot);
+        mMagnumShotButton = (ImageButton)findViewById(R.id.button4);
+        mMagnumShotButton.setOnClickListener(mMagnumShot);
         
-        mresourcesaudio5 = (ImageButton)findViewById(R.id.button5);
-        mresourcesaudio5.setOnClickListener(mMaximumslot);
+        mMaximumslotButton = (ImageButton)findViewById(R.id.button5);
+        mMaximumslotButton.setOnClickListener(mMaximumslot);
         
-        cancelevent = (ImageButton)findViewById(R.id.btn_cancel);
-        cancelevent.setOnClickListener(mCancel);
+        mCancelButton = (ImageButton)findViewById(R.id.btn_cancel);
+        mCancelButton.setOnClickListener(mCancel);
 
 		// The banner goes into linearLayout5 and is loaded with a default request.
 		AdView adView = new AdView(TriggerMemory.this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
@@ -202,25 +202,25 @@ public class TriggerMemory extends Activity{
     private void playAudio(Integer button) {
     	switch(button){
         case MEMORY_BUTTON:
-        	mresourcesaudio.setImageResource(R.drawable.btn_01h);
-        	mresourcesaudio2.setImageResource(R.drawable.btn_02a);
-        	mresourcesaudio5.setImageResource(R.drawable.btn_05a);
-        	cancelevent.setImageResource(R.drawable.btn_06a);
+        	mMemoryButton.setImageResource(R.drawable.btn_01h);
+        	mBeltslotButton.setImageResource(R.drawable.btn_02a);
+        	mMaximumslotButton.setImageResource(R.drawable.btn_05a);
+        	mCancelButton.setImageResource(R.drawable.btn_06a);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_sound);
         	mMediaPlayer.setOnCompletionListener(mRelease);
         break;
         case MEMORY_BELTSLOT:
-        	mresourcesaudio2.setImageResource(R.drawable.btn_02h);
-        	mresourcesaudio4.setImageResource(R.drawable.btn_04h);
-        	mresourcesaudio5.setImageResource(R.drawable.btn_05h);
-        	mresourcesaudio3.setImageResource(R.drawable.btn_03a);
+        	mBeltslotButton.setImageResource(R.drawable.btn_02h);
+        	mMagnumShotButton.setImageResource(R.drawable.btn_04h);
+        	mMaximumslotButton.setImageResource(R.drawable.btn_05h);
+        	mBeltslotFlipButton.setImageResource(R.drawable.btn_03a);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_beltslot_slot);
         	// The listener is attached before start below, so the end of the slot sound is caught.
         	mMediaPlayer.setOnCompletionListener(mComp1);
         break;
         case MEMORY_BELTSLOT_FLIP:
-        	mresourcesaudio3.setImageResource(R.drawable.btn_03h);
-        	mresourcesaudio4.setImageResource(R.drawable.btn_04a);
+        	mBeltslotFlipButton.setImageResource(R.drawable.btn_03h);
+        	mMagnumShotButton.setImageResource(R.drawable.btn_04a);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_beltslot_flip);
         	mMediaPlayer.setOnCompletionListener(mRelease);
         break;
@@ -231,25 +231,25 @@ public class TriggerMemory extends Activity{
         	
         break;
         case MEMORY_MAXIMUM:
-        	mresourcesaudio4.setImageResource(R.drawable.btn_04m);
-        	mresourcesaudio2.setImageResource(R.drawable.btn_02h);
-        	mresourcesaudio5.setImageResource(R.drawable.btn_05h);
+        	mMagnumShotButton.setImageResource(R.drawable.btn_04m);
+        	mBeltslotButton.setImageResource(R.drawable.btn_02h);
+        	mMaximumslotButton.setImageResource(R.drawable.btn_05h);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_maximum_slot);
 //By setting OnCompletionListener, when it is Completed, the following processing is carried out(mComp2 called).
         	mMediaPlayer.setOnCompletionListener(mComp2);
         break;
         case MAGNUM_MAXIMUM_SHOT:
-        	mresourcesaudio4.setImageResource(R.drawable.btn_04a);
+        	mMagnumShotButton.setImageResource(R.drawable.btn_04a);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_maximum_shot);
         	mMediaPlayer.setOnCompletionListener(mRelease);
         break;
         case MEMORY_CANCEL:
-        	mresourcesaudio.setImageResource(R.drawable.btn_01a);
-        	mresourcesaudio2.setImageResource(R.drawable.btn_02h);
-        	mresourcesaudio3.setImageResource(R.drawable.btn_03h);
-        	mresourcesaudio4.setImageResource(R.drawable.btn_04a);
-        	mresourcesaudio5.setImageResource(R.drawable.btn_05h);
-        	cancelevent.setImageResource(R.drawable.btn_06h);
+        	mMemoryButton.setImageResource(R.drawable.btn_01a);
+        	mBeltslotButton.setImageResource(R.drawable.btn_02h);
+        	mBeltslotFlipButton.setImageResource(R.drawable.btn_03h);
+        	mMagnumShotButton.setImageResource(R.drawable.btn_04a);
+        	mMaximumslotButton.setImageResource(R.drawable.btn_05h);
+        	mCancelButton.setImageResource(R.drawable.btn_06h);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_beltslot_off);
         	mMediaPlayer.setOnCompletionListener(mRelease);
         break;
