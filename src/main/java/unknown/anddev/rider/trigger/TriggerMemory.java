@@ -159,7 +159,7 @@ public class TriggerMemory extends Activity{
         }
     };
     
-    private MediaPlayer.OnCompletionListener mComp1 = new MediaPlayer.OnCompletionListener() {
+    private MediaPlayer.OnCompletionListener mBeltslotSlotCompletion = new MediaPlayer.OnCompletionListener() {
         // switchAudio replaces mMediaPlayer, so looping and start must follow it to reach the new
         // hold player.
         public void onCompletion(MediaPlayer mp) {
@@ -171,21 +171,21 @@ public class TriggerMemory extends Activity{
         }
     };
     
-    private MediaPlayer.OnCompletionListener mComp2 = new MediaPlayer.OnCompletionListener() {
-        // A newly created player has no completion listener. Without mComp3 on the charge player,
-        // the chain would end after the charge sound.
+    private MediaPlayer.OnCompletionListener mMaximumSlotCompletion = new MediaPlayer.OnCompletionListener() {
+        // A newly created player has no completion listener. Without mMaximumChargeCompletion on the
+        // charge player, the chain would end after the charge sound.
         public void onCompletion(MediaPlayer mp) {
 //The first audio data of trigger_maximum_slot is Completed, then switches a sound to the next 
 //trigger sound data trigger_maximum_charge 
             switchAudio(R.raw.trigger_maximum_charge);
-// By setting another OnCompnetionListener, when it is Completed, the following processing is carried out(mComp3 called).
-            mMediaPlayer.setOnCompletionListener(mComp3);
+// By setting another OnCompnetionListener, when it is Completed, the following processing is carried out(mMaximumChargeCompletion called).
+            mMediaPlayer.setOnCompletionListener(mMaximumChargeCompletion);
             mMediaPlayer.start();
         }
     };
     
 
-    private MediaPlayer.OnCompletionListener mComp3 = new MediaPlayer.OnCompletionListener() {
+    private MediaPlayer.OnCompletionListener mMaximumChargeCompletion = new MediaPlayer.OnCompletionListener() {
         public void onCompletion(MediaPlayer mp) {
 //The second audio data of trigger_maximum_charge is Completed, then switches a sound to the next 
 //trigger sound data trigger_maximum_hold.  
@@ -216,7 +216,7 @@ public class TriggerMemory extends Activity{
         	mBeltslotFlipButton.setImageResource(R.drawable.btn_03a);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_beltslot_slot);
         	// The listener is attached before start below, so the end of the slot sound is caught.
-        	mMediaPlayer.setOnCompletionListener(mComp1);
+        	mMediaPlayer.setOnCompletionListener(mBeltslotSlotCompletion);
         break;
         case MEMORY_BELTSLOT_FLIP:
         	mBeltslotFlipButton.setImageResource(R.drawable.btn_03h);
@@ -235,8 +235,8 @@ public class TriggerMemory extends Activity{
         	mBeltslotButton.setImageResource(R.drawable.btn_02h);
         	mMaximumslotButton.setImageResource(R.drawable.btn_05h);
         	mMediaPlayer = MediaPlayer.create(this,R.raw.trigger_maximum_slot);
-//By setting OnCompletionListener, when it is Completed, the following processing is carried out(mComp2 called).
-        	mMediaPlayer.setOnCompletionListener(mComp2);
+//By setting OnCompletionListener, when it is Completed, the following processing is carried out(mMaximumSlotCompletion called).
+        	mMediaPlayer.setOnCompletionListener(mMaximumSlotCompletion);
         break;
         case MAGNUM_MAXIMUM_SHOT:
         	mMagnumShotButton.setImageResource(R.drawable.btn_04a);
