@@ -40,30 +40,29 @@ public class TriggerMemory extends Activity{
         
         // button1 starts the sequence, button2 and button5 pick the belt or maximum slot, button3
         // flips, button4 shoots, and btn_cancel resets.
-        mMemoryButton = (ImageButton)findViewById(R.id.button1);
+        mMemoryButton = findViewById(R.id.button1);
         mMemoryButton.setOnClickListener(mButton);
         
-        mBeltslotButton = (ImageButton)findViewById(R.id.button2);
+        mBeltslotButton = findViewById(R.id.button2);
         mBeltslotButton.setOnClickListener(mBeltslot);
         
-        mBeltslotFlipButton = (ImageButton)findViewById(R.id.button3);
+        mBeltslotFlipButton = findViewById(R.id.button3);
         mBeltslotFlipButton.setOnClickListener(mBeltslotFlip);
         
-        mMagnumShotButton = (ImageButton)findViewById(R.id.button4);
+        mMagnumShotButton = findViewById(R.id.button4);
         mMagnumShotButton.setOnClickListener(mMagnumShot);
         
-        mMaximumslotButton = (ImageButton)findViewById(R.id.button5);
+        mMaximumslotButton = findViewById(R.id.button5);
         mMaximumslotButton.setOnClickListener(mMaximumslot);
         
-        mCancelButton = (ImageButton)findViewById(R.id.btn_cancel);
+        mCancelButton = findViewById(R.id.btn_cancel);
         mCancelButton.setOnClickListener(mCancel);
 
 		// The banner goes into linearLayout5 and is loaded with a default request.
 		AdView adView = new AdView(TriggerMemory.this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-		LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout5);
+		LinearLayout layout = findViewById(R.id.linearLayout5);
 		layout.addView(adView);
-      	AdRequest request = new AdRequest();
-		adView.loadAd(request);
+		adView.loadAd(new AdRequest());
           }
     private View.OnClickListener mButton = new View.OnClickListener() {
         public void onClick(View v) {
