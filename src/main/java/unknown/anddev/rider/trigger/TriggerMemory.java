@@ -95,10 +95,7 @@ public class TriggerMemory extends Activity{
         		// At level 3 the player holds the slot sound or its looping hold, unless the activity
         		// was recreated since. It is stopped and released before the reference is
         		// overwritten, because afterwards it can no longer be reached.
-        		if (mMediaPlayer != null) {
-        			mMediaPlayer.stop();
-        			mMediaPlayer.release();
-        		}
+        		stopAudio();
         		playAudio(MEMORY_BELTSLOT_FLIP);
         		}
         }
@@ -113,10 +110,7 @@ public class TriggerMemory extends Activity{
 		} else if((EVENT_LEVEL == 3) && (EVENT_MAGNUM == true)){
     		EVENT_LEVEL = 4;
     		EVENT_MAGNUM = false;
-    		if (mMediaPlayer != null) {
-    			mMediaPlayer.stop();
-    			mMediaPlayer.release();
-    		}
+    		stopAudio();
     		playAudio(MAGNUM_MAXIMUM_SHOT);
     		}
         }
@@ -141,10 +135,7 @@ public class TriggerMemory extends Activity{
         		EVENT_BELT = false;
         		// The static level outlives the activity, and a finished sound releases itself, so
         		// there may be no player here.
-        		if (mMediaPlayer != null) {
-        			mMediaPlayer.stop();
-        			mMediaPlayer.release();
-        		}
+        		stopAudio();
         		playAudio(MEMORY_CANCEL);
         		}
         }
@@ -256,6 +247,15 @@ public class TriggerMemory extends Activity{
         }
     	mMediaPlayer.setVolume(5.0f, 5.0f);
         mMediaPlayer.start();
+    }
+    /**
+     * Stops and releases the current player, if this instance has one.
+     */
+    private void stopAudio() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.stop();
+            mMediaPlayer.release();
+        }
     }
     /**
      * Releases the player whose sound has just completed and creates the next one without starting
